@@ -7,7 +7,10 @@ import com.cq1080.meta.bean.MetaData;
 import com.cq1080.meta.bean.PathItem;
 import com.cq1080.rest.APIError;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import io.swagger.annotations.ApiModel;
+import lombok.SneakyThrows;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -28,12 +31,18 @@ import org.reflections.scanners.TypeAnnotationsScanner;
 import org.reflections.util.ClasspathHelper;
 import org.reflections.util.ConfigurationBuilder;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
 @Service
 public class MetaService {
 
     private MetaConfig metaConfig;
+
+    /**
+     * The host's database, absent when it has none; used only with persistence on.
+     */
+    private JdbcTemplate jdbcTemplate;
 
     /**
      * Keyed by fully qualified type name and filled once in init; later lookups only read it.
@@ -49,6 +58,11 @@ public class MetaService {
     @Autowired
     public void setMetaConfig(MetaConfig metaConfig) {
         this.metaConfig = metaConfig;
+    }
+
+    @Autowired(required = false)
+    public void setJdbcTemplate(JdbcTemplate jdbcTemplate) {
+        this.jdbcTemplate = jdbcTemplate;
     }
 
     @PostConstruct
@@ -88,8 +102,18 @@ public class MetaService {
         MetaUtils.setMetaService(this);
     }
 
+    /**
+     * Replaces the rows of table meta with one row per scanned type, its MetaData as JSON.
+     */
+    @SneakyThrows
     private void updateDataBase() {
-
+        jdbcTemplate.execute("CREATE TABLE IF NOT EXISTS meta (path VARCHAR(255) PRIMARY KEY, name VARCHAR(255), data TEXT)");
+        jdbcTemplate.update("DELETE FROM meta");
+        ObjectMapper mapper = new ObjectMapper();
+        for (PathItem item : clazzMap.values()) {
+            jdbcTemplate.update("INSERT INTO meta (path, name, data) VALUES (?, ?, ?)",
+                    item.getPath(), item.getName(), mapper.writeValueAsString(getMeta(item.getPath())));
+        }
     }
 
     /**
