@@ -13,6 +13,7 @@ import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -64,6 +65,9 @@ class MetaTest {
     @Autowired
     private MetaService metaService;
 
+    @Autowired
+    private JdbcTemplate jdbcTemplate;
+
     @Test
     void listsPathsWithNames() throws Exception {
         mvc.perform(get("/manage/meta/path"))
@@ -105,5 +109,11 @@ class MetaTest {
     @Test
     void searchableMeta() {
         assertThat(metaService.getSearchableMeta(Order.class)).extracting(MetaData::getKey).containsExactly("status");
+    }
+
+    @Test
+    void writesNoTableWithoutPersistence() {
+        assertThat(jdbcTemplate.queryForObject(
+                "SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = 'META'", Integer.class)).isZero();
     }
 }
