@@ -18,6 +18,7 @@ import org.springframework.test.web.servlet.MockMvc;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
+import static org.hamcrest.Matchers.contains;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -84,9 +85,9 @@ class MetaTest {
                 .andExpect(jsonPath("$.data.name").value("订单"))
                 .andExpect(jsonPath("$.data.path").value(ORDER))
                 .andExpect(jsonPath("$.data.export").value("EXPORT_ALL"))
-                .andExpect(jsonPath("$.data.subs[*].key").value(org.hamcrest.Matchers.contains("status", "totalPrice", "id")))
+                .andExpect(jsonPath("$.data.subs[*].key").value(contains("status", "totalPrice", "id")))
                 .andExpect(jsonPath("$.data.subs[0].searchable").value(true))
-                .andExpect(jsonPath("$.data.subs[0].searchOption[*].name").value(org.hamcrest.Matchers.contains("新", "1")))
+                .andExpect(jsonPath("$.data.subs[0].searchOption[*].name").value(contains("新", "1")))
                 .andExpect(jsonPath("$.data.subs[0].searchOption[1].key").value("1"))
                 .andExpect(jsonPath("$.data.subs[0].searchOption[1].color").value("red"))
                 .andExpect(jsonPath("$.data.subs[2].name").value("编号"));
