@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import javax.annotation.PostConstruct;
@@ -53,7 +54,7 @@ public class MetaService {
      * A lazy cache of built MetaData, keyed the same way as clazzMap and filled on first request
      * for a path.
      */
-    private Map<String,MetaData> metaMap = new HashMap<>();
+    private Map<String,MetaData> metaMap = new ConcurrentHashMap<>();
 
     @Autowired
     public void setMetaConfig(MetaConfig metaConfig) {
