@@ -128,7 +128,7 @@ public class MetaService {
             if(item == null){
                 APIError.e("没有找到对应的Meta");
             }
-            meta = MetaUtils.getMeta((Class<Object>)item.getClazz());
+            meta = MetaUtils.getMeta(item.getClazz());
             metaMap.put(path,meta);
         }
         return meta;
